@@ -405,7 +405,7 @@ public class RoleEntity {
 
 			forceVetor.set(getSpeed(0), getSpeed(tempForceValue));
 
-			mMotoBody.applyAngularImpulse(tempForceValue);
+			mMotoBody.applyAngularImpulse(tempForceValue, true);
 
 			mMotor1.setMaxMotorTorque(-0f);
 

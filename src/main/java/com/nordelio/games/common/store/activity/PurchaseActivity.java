@@ -263,7 +263,7 @@ public class PurchaseActivity extends Activity {
 	{		
 				AlertDialog dlg = new AlertDialog.Builder(this)
        	        .setTitle(this.getString(R.string.game_title_tips)).setMessage(pTxt)
-       	        .setPositiveButton(this.getResources().getString(com.adchina.android.test.R.id.mainLayout),
+       	        .setPositiveButton(this.getResources().getString(android.R.string.ok),
        	        		new DialogInterface.OnClickListener() {
        	            public void onClick(DialogInterface dialog, int whichButton) {
  
@@ -278,7 +278,7 @@ private void showDialogOK(String pTxt)
 	{		
 				AlertDialog dlg = new AlertDialog.Builder(this)
        	        .setTitle(this.getString(R.string.game_title_tips)).setMessage(pTxt)
-       	        .setPositiveButton(this.getResources().getString(com.adchina.android.test.R.id.mainLayout),
+       	        .setPositiveButton(this.getResources().getString(android.R.string.ok),
        	        		new DialogInterface.OnClickListener() {
        	            public void onClick(DialogInterface dialog, int whichButton) {
        	            }
@@ -300,7 +300,7 @@ private void showDialogMoneyNotEnough(String pTxt)
        	            	startSuperRewards();
        	            }
        	        })
-       	        .setNegativeButton(this.getResources().getString(com.adchina.android.test.R.id.startBtn),
+       	        .setNegativeButton(this.getResources().getString(android.R.string.cancel),
        	                new DialogInterface.OnClickListener() {
        	            public void onClick(DialogInterface dialog, int whichButton) {
        	            	
