@@ -1,0 +1,16 @@
+// Stand-in for AndEngine's SoundFactory.
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath)
+			throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		Sound sound = new Sound();
+		pSoundManager.mSounds.add(sound);
+		return sound;
+	}
+}

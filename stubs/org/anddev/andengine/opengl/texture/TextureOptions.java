@@ -1,0 +1,8 @@
+// Stand-in for AndEngine's TextureOptions: named options, no GL.
+package org.anddev.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions DEFAULT = new TextureOptions(), BILINEAR = new TextureOptions(),
+			BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+	private TextureOptions() { }
+}
