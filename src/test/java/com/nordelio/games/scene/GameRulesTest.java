@@ -1,16 +1,20 @@
 package com.nordelio.games.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.nordelio.games.Player;
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.GameInfo;
 import com.nordelio.games.common.scene.dialog.GameOverDialog;
 import com.nordelio.games.entity.RoleEntity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +85,33 @@ public class GameRulesTest {
         move(bike, 0, -0.5f); // the rider's head into the obstacle tile above the start
         player.idle(100);
         assertTrue(bike.isDead);
+    }
+
+    @Test
+    public void contactTagsDriveTheWheelFlagsAndTheRiderOnTheGroundCrashes() {
+        Player player = new Player();
+        player.startPlay();
+        RoleEntity bike = player.bike();
+        move(bike, 4, -1);
+        player.idle(20);
+        assertFalse(player.scene().behindWheelContact || player.scene().frontWheelContact);
+        player.idle(1000);
+        assertTrue(player.scene().behindWheelContact && player.scene().frontWheelContact && !bike.isDead);
+        Vector2 centre = bike.mMotoBody.getPosition().cpy().sub(0, 2);
+        for (Body body : new Body[]{bike.mMotoBody, bike.mWheelBody1, bike.mWheelBody2, bike.roleBody}) {
+            Vector2 turned = centre.cpy().scl(2).sub(body.getPosition()); // upside down, 2 m up
+            body.setTransform(turned.x, turned.y, body.getAngle() + (float) Math.PI);
+        }
+        player.idle(1000);
+        assertTrue(bike.isDead);
+    }
+
+    @Test
+    public void aTipAreaWithABadDialogTypeIsLeftOut() {
+        Player player = new Player();
+        player.activity.getMGameInfo().setMInsideIndex(1);
+        player.activity.startNextLevel();
+        ArrayList<?> tips = Player.get(player.scene(), "mDynamicDialog");
+        assertEquals(1, tips.size());
     }
 }
