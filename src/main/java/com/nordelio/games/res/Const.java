@@ -3,7 +3,7 @@ package com.nordelio.games.res;
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.framework.R;
 
-/** Stand-in for the game's constants: scoring values, separators, TMX property names and small lookups. */
+/** The game's constants: scoring values, separators, TMX property names and small lookups. */
 public class Const {
 	public static final int STAR_NUM = 3;
 	public static final int RatetionValue = 360;

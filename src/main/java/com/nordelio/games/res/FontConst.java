@@ -1,6 +1,6 @@
 package com.nordelio.games.res;
 
-/** Stand-in for the font files under assets/fonts/ and the title colour. */
+/** The font files under assets/fonts/ and the title colour. */
 public class FontConst {
 	public static final String START_FONT_ABOUT_TITLE = "title.ttf";
 	public static final String LEVEL_DESCRIB_FONT = "title.ttf";

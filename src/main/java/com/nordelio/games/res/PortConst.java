@@ -1,6 +1,6 @@
 package com.nordelio.games.res;
 
-/** Stand-in for the port's settings: levels per mode and the offer wall's app key. */
+/** The port's settings: levels per mode and the offer wall's app key. */
 public class PortConst {
 	// LevelInfo[mode][0] is the number of inside levels of that mode.
 	public static final int[][] LevelInfo = { { 2 } };
