@@ -10,7 +10,6 @@ public class MusicFactory {
 			throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
 		Music music = new Music();
-		pMusicManager.mMusics.add(music);
 		return music;
 	}
 }

@@ -3,13 +3,11 @@ package org.anddev.andengine.audio.sound;
 
 public class Sound {
 	private boolean mPlaying, mLooping;
-	private int mPlayCount;
 
 	Sound() {
 	}
 
 	public void play() {
-		mPlayCount++;
 		mPlaying = mLooping;
 	}
 
@@ -17,5 +15,4 @@ public class Sound {
 	public boolean isPlaying() { return mPlaying; }
 	public void setLooping(boolean pLooping) { mLooping = pLooping; }
 	public boolean isLooping() { return mLooping; }
-	public int getPlayCount() { return mPlayCount; }
 }

@@ -10,7 +10,6 @@ public class SoundFactory {
 			throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
 		Sound sound = new Sound();
-		pSoundManager.mSounds.add(sound);
 		return sound;
 	}
 }
