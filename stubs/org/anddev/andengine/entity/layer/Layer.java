@@ -8,7 +8,6 @@ import org.anddev.andengine.entity.IEntity;
 public class Layer {
 	private final ArrayList<IEntity> mEntities = new ArrayList<>();
 	public void addEntity(IEntity pEntity) { mEntities.add(pEntity); }
-	public boolean removeEntity(IEntity pEntity) { return mEntities.remove(pEntity); }
 	public int getEntityCount() { return mEntities.size(); }
 	public IEntity getEntity(int pIndex) { return mEntities.get(pIndex); }
 

@@ -15,7 +15,7 @@ public class Scene implements IEntity {
 	private final Layer[] mLayers;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private final ArrayList<Shape> mTouchAreas = new ArrayList<>();
-	private Scene mParentScene, mChildScene;
+	private Scene mChildScene;
 	private boolean mChildModalUpdate, mChildModalTouch, mTouchAreaBindingEnabled, mVisible = true;
 	private Shape mBoundTouchArea;
 	private IOnSceneTouchListener mOnSceneTouchListener;
@@ -35,20 +35,15 @@ public class Scene implements IEntity {
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene; mChildModalUpdate = pModalUpdate; mChildModalTouch = pModalTouch;
 	}
 
 	public void clearChildScene() {
-		if (mChildScene != null) {
-			mChildScene.mParentScene = null;
-			mChildScene = null;
-		}
+		mChildScene = null;
 	}
 
 	public Scene getChildScene() { return mChildScene; }
 	public boolean hasChildScene() { return mChildScene != null; }
-	public Scene getParentScene() { return mParentScene; }
 
 	public void setBackground(ColorBackground pBackground) { mBackground = pBackground; }
 
@@ -67,8 +62,6 @@ public class Scene implements IEntity {
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 	public void setTouchAreaBindingEnabled(boolean pEnabled) { mTouchAreaBindingEnabled = pEnabled; }
 	public void registerTouchArea(Shape pShape) { mTouchAreas.add(pShape); }
-	public void unregisterTouchArea(Shape pShape) { mTouchAreas.remove(pShape); }
-	public void clearTouchAreas() { mTouchAreas.clear(); }
 
 	public boolean onSceneTouchEvent(Camera pCamera, TouchEvent pEvent) {
 		Scene child = mChildScene;

@@ -13,10 +13,6 @@ public class AnimatedSprite extends Sprite {
 	private boolean mAnimationRunning;
 	private IAnimationListener mListener;
 
-	public AnimatedSprite(float pX, float pY, TiledTextureRegion pRegion) {
-		this(pX, pY, pRegion.getTileWidth(), pRegion.getTileHeight(), pRegion);
-	}
-
 	public AnimatedSprite(float pX, float pY, float pWidth, float pHeight, TiledTextureRegion pRegion) {
 		super(pX, pY, pWidth, pHeight, pRegion);
 	}

@@ -4,10 +4,6 @@ package org.anddev.andengine.opengl.texture;
 public class Texture {
 	private final int mWidth, mHeight;
 
-	public Texture(int pWidth, int pHeight) {
-		this(pWidth, pHeight, TextureOptions.DEFAULT);
-	}
-
 	public Texture(int pWidth, int pHeight, TextureOptions pOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;

@@ -2,7 +2,6 @@
 package org.anddev.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions DEFAULT = new TextureOptions(), BILINEAR = new TextureOptions(),
-			BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+	public static final TextureOptions DEFAULT = new TextureOptions(), BILINEAR = new TextureOptions();
 	private TextureOptions() { }
 }

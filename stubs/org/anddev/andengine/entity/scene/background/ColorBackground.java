@@ -5,8 +5,5 @@ public class ColorBackground {
 	private float mRed, mGreen, mBlue;
 	public ColorBackground(float pRed, float pGreen, float pBlue) { setColor(pRed, pGreen, pBlue); }
 	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
-	public float getRed() { return mRed; }
-	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 	public void onUpdate(float pSeconds) { }
 }

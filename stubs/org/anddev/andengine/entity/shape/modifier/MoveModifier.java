@@ -7,12 +7,7 @@ public class MoveModifier extends ShapeModifier {
 	private final float mFromX, mToX, mFromY, mToY;
 
 	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null);
-	}
-
-	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
-						IShapeModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pDuration, null);
 		mFromX = pFromX; mToX = pToX; mFromY = pFromY; mToY = pToY;
 	}
 

@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.shape.IShape;
 
 public class ParallelShapeModifier extends ShapeModifier {
 	private final IShapeModifier[] mModifiers;
-	public ParallelShapeModifier(IShapeModifier... pModifiers) { this(null, pModifiers); }
+
 
 	public ParallelShapeModifier(IShapeModifierListener pListener, IShapeModifier... pModifiers) {
 		super(longest(pModifiers), pListener);

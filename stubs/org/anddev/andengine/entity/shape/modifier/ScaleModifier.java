@@ -5,10 +5,9 @@ import org.anddev.andengine.entity.shape.IShape;
 
 public class ScaleModifier extends ShapeModifier {
 	private final float mFrom, mTo;
-	public ScaleModifier(float pDuration, float pFrom, float pTo) { this(pDuration, pFrom, pTo, null); }
 
-	public ScaleModifier(float pDuration, float pFrom, float pTo, IShapeModifierListener pListener) {
-		super(pDuration, pListener);
+	public ScaleModifier(float pDuration, float pFrom, float pTo) {
+		super(pDuration, null);
 		mFrom = pFrom; mTo = pTo;
 	}
 

@@ -14,10 +14,6 @@ public class PhysicsConnector implements IUpdateHandler {
 	protected final Body mBody;
 	protected final boolean mUpdatePosition, mUpdateRotation;
 
-	public PhysicsConnector(IShape pShape, Body pBody) {
-		this(pShape, pBody, true, true, true, true);
-	}
-
 	public PhysicsConnector(IShape pShape, Body pBody, boolean pUpdatePosition, boolean pUpdateRotation,
 			boolean pUpdateLinearVelocity, boolean pUpdateAngularVelocity) {
 		mShape = pShape;

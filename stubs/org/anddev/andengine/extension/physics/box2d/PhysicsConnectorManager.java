@@ -1,8 +1,6 @@
 // Stand-in for AndEngine's Box2D extension: the connectors of a physics world.
 package org.anddev.andengine.extension.physics.box2d;
 
-import com.badlogic.gdx.physics.box2d.Body;
-
 import org.anddev.andengine.entity.shape.IShape;
 
 import java.util.ArrayList;
@@ -17,10 +15,5 @@ public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
 			}
 		}
 		return null;
-	}
-
-	public Body findBodyByShape(IShape pShape) {
-		PhysicsConnector connector = findPhysicsConnectorByShape(pShape);
-		return connector == null ? null : connector.getBody();
 	}
 }

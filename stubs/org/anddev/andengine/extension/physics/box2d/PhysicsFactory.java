@@ -23,15 +23,10 @@ public class PhysicsFactory {
 	}
 
 	public static FixtureDef createFixtureDef(float pDensity, float pElasticity, float pFriction) {
-		return createFixtureDef(pDensity, pElasticity, pFriction, false);
-	}
-
-	public static FixtureDef createFixtureDef(float pDensity, float pElasticity, float pFriction, boolean pSensor) {
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.density = pDensity;
 		fixtureDef.restitution = pElasticity;
 		fixtureDef.friction = pFriction;
-		fixtureDef.isSensor = pSensor;
 		return fixtureDef;
 	}
 

@@ -24,10 +24,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	private final PhysicsConnectorManager mPhysicsConnectorManager = new PhysicsConnectorManager();
 	private final ArrayList<Object> mPendingDestruction = new ArrayList<>();
 
-	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep) {
-		this(pGravity, pAllowSleep, 8, 8);
-	}
-
 	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep, int pVelocityIterations, int pPositionIterations) {
 		mWorld = new World(pGravity, pAllowSleep);
 		mVelocityIterations = pVelocityIterations;
@@ -63,8 +59,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	}
 
 	public void setContactListener(ContactListener pContactListener) { mWorld.setContactListener(pContactListener); }
-
-	public void setGravity(Vector2 pGravity) { mWorld.setGravity(pGravity); }
 
 	public Body createBody(BodyDef pBodyDef) { return mWorld.createBody(pBodyDef); }
 

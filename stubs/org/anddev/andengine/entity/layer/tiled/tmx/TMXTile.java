@@ -18,17 +18,9 @@ public class TMXTile {
 
 	public int getGlobalTileID() { return mGlobalTileID; }
 
-	public int getTileColumn() { return mTileColumn; }
-
-	public int getTileRow() { return mTileRow; }
-
 	public int getTileX() { return mTileColumn * mTileWidth; }
 
 	public int getTileY() { return mTileRow * mTileHeight; }
-
-	public int getTileWidth() { return mTileWidth; }
-
-	public int getTileHeight() { return mTileHeight; }
 
 	public TextureRegion getTextureRegion() { return mTextureRegion; }
 }
