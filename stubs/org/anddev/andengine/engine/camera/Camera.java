@@ -5,30 +5,27 @@ import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.shape.IShape;
 
 public class Camera {
-	private float mMinX, mMaxX, mMinY, mMaxY;
+	private float mMinX, mMinY, mWidth, mHeight;
 	private IShape mChaseShape;
 	private HUD mHUD;
 
 	public Camera(float pX, float pY, float pWidth, float pHeight) {
 		mMinX = pX;
-		mMaxX = pX + pWidth;
 		mMinY = pY;
-		mMaxY = pY + pHeight;
+		mWidth = pWidth;
+		mHeight = pHeight;
 	}
 
 	public float getMinX() { return mMinX; }
 	public float getMinY() { return mMinY; }
-	public float getWidth() { return mMaxX - mMinX; }
-	public float getHeight() { return mMaxY - mMinY; }
-	public float getCenterX() { return (mMinX + mMaxX) / 2; }
-	public float getCenterY() { return (mMinY + mMaxY) / 2; }
+	public float getWidth() { return mWidth; }
+	public float getHeight() { return mHeight; }
+	public float getCenterX() { return mMinX + mWidth / 2; }
+	public float getCenterY() { return mMinY + mHeight / 2; }
 
 	public void setCenter(float pCenterX, float pCenterY) {
-		float dX = pCenterX - getCenterX(), dY = pCenterY - getCenterY();
-		mMinX += dX;
-		mMaxX += dX;
-		mMinY += dY;
-		mMaxY += dY;
+		mMinX = pCenterX - mWidth / 2;
+		mMinY = pCenterY - mHeight / 2;
 	}
 
 	public void setChaseShape(IShape pChaseShape) { mChaseShape = pChaseShape; }

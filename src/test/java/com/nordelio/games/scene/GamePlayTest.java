@@ -183,13 +183,12 @@ public class GamePlayTest {
     }
 
     @Test
-    public void failureOffersMenuAndReplayAndReplayRestartsTheLevel() {
+    public void replayAfterPassingPansBackAndRestartsTheLevelAndFailureOffersMenu() {
         Player player = play();
-        crash(player);
-        assertNull(player.button(TEXTURE.BUTTON_NEXT));
+        driveToEnd(player);
         GameScene old = player.scene();
         player.tap(TEXTURE.BUTTON_REPLAY);
-        for (int i = 0; i < 30 && player.scene() == old; i++) {
+        for (int i = 0; i < 100 && player.scene() == old; i++) {
             player.idle(100);
         }
         assertNotSame(old, player.scene());
@@ -198,6 +197,7 @@ public class GamePlayTest {
         assertEquals(Arrays.asList("Tips", HINT), texts(player.scene().getChildScene(), true));
         player.startPlay();
         crash(player);
+        assertNull(player.button(TEXTURE.BUTTON_NEXT));
         player.tap(TEXTURE.BUTTON_MENU);
         assertTrue(player.activity.isFinishing());
     }
