@@ -27,9 +27,24 @@ public class ContextMenuScene extends BaseDialog {
         if (pCreate) {
             addLine(mContext.getString(R.string.game_paused),
                     mContext.mResource.getStrokeFontByKey(Resource.STROKEFONT.DIALOG_TITLE.mKey));
-            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_RESUME), 0, 3, scene -> scene.clearContextMenu());
-            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_REPLAY), 1, 3, scene -> scene.rePlayGame());
-            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_BACK), 2, 3, scene -> scene.backToUpMenu());
+            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_RESUME), 0, 3, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.clearContextMenu();
+                }
+            });
+            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_REPLAY), 1, 3, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.rePlayGame();
+                }
+            });
+            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_BACK), 2, 3, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.backToUpMenu();
+                }
+            });
         }
         Layer layer = getTopLayer();
         for (int i = 0; i < layer.getEntityCount(); i++) {

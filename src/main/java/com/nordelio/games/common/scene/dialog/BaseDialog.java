@@ -5,8 +5,6 @@ import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.scene.F2FScene;
 
-import java.util.function.Consumer;
-
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.CameraScene;
@@ -24,6 +22,13 @@ public class BaseDialog extends CameraScene {
     private static final float PANEL_WIDTH = CommonConst.CAMERA_WIDTH - 240;
     protected F2FGameActivity mContext;
     private float mLineY = 90;
+
+    /**
+     * What a button does to the game scene once the dialog has closed.
+     */
+    public interface IButtonAction {
+        void onClick(F2FScene pScene);
+    }
 
     public BaseDialog(int pLayerCount, Camera pCamera, F2FGameActivity pContext) {
         super(pLayerCount, pCamera);
@@ -64,12 +69,12 @@ public class BaseDialog extends CameraScene {
         return scene;
     }
 
-    protected void addButton(TextureRegion pRegion, float pX, float pY, final Consumer<F2FScene> pAction) {
+    protected void addButton(TextureRegion pRegion, float pX, float pY, final IButtonAction pAction) {
         Sprite button = new Sprite(pX, pY, pRegion) {
             @Override
             public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pTouchEvent.isActionUp()) {
-                    pAction.accept(close());
+                    pAction.onClick(close());
                 }
                 return true;
             }
@@ -81,7 +86,7 @@ public class BaseDialog extends CameraScene {
     /**
      * Button pIndex of a centred row of pCount buttons near the panel's bottom.
      */
-    protected void addRowButton(TextureRegion pRegion, int pIndex, int pCount, Consumer<F2FScene> pAction) {
+    protected void addRowButton(TextureRegion pRegion, int pIndex, int pCount, IButtonAction pAction) {
         addButton(pRegion, CommonConst.CAMERA_WIDTH / 2 + (pIndex - pCount / 2f) * 160 + (160 - pRegion.getWidth()) / 2,
                 CommonConst.CAMERA_HEIGHT - 140, pAction);
     }

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.res.CommonResource;
+import com.nordelio.games.common.scene.F2FScene;
 import com.nordelio.games.framework.R;
 import com.nordelio.games.res.Resource;
 
@@ -29,10 +30,25 @@ public class GameOverDialog extends BaseDialog {
         addLine(res.getString(R.string.game_over_best, pMaxScore), font);
         addLine(res.getString(R.string.game_over_stars, pStars, pBestStars), font);
         int count = pIsThreeBtn ? 3 : 2;
-        addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_MENU), 0, count, scene -> scene.onMenuBtn());
-        addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_REPLAY), 1, count, scene -> scene.onReplayBtn());
+        addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_MENU), 0, count, new IButtonAction() {
+            @Override
+            public void onClick(F2FScene pScene) {
+                pScene.onMenuBtn();
+            }
+        });
+        addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_REPLAY), 1, count, new IButtonAction() {
+            @Override
+            public void onClick(F2FScene pScene) {
+                pScene.onReplayBtn();
+            }
+        });
         if (pIsThreeBtn) {
-            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_NEXT), 2, count, scene -> scene.onNextLevelBtn());
+            addRowButton(getRegion(CommonResource.TEXTURE.BUTTON_NEXT), 2, count, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.onNextLevelBtn();
+                }
+            });
         }
     }
 }

@@ -3,6 +3,7 @@ package com.nordelio.games.common.scene.dialog;
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.res.CommonResource;
+import com.nordelio.games.common.scene.F2FScene;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -22,6 +23,11 @@ public class ImageDialog extends BaseDialog {
         float y = (CommonConst.CAMERA_HEIGHT - height) / 2;
         getTopLayer().addEntity(new Sprite(x, y, width, height, picture));
         TextureRegion close = getRegion(CommonResource.TEXTURE.BUTTON_CLOSE);
-        addButton(close, x + width - close.getWidth(), y, scene -> scene.onImageDialogCancelBtn());
+        addButton(close, x + width - close.getWidth(), y, new IButtonAction() {
+            @Override
+            public void onClick(F2FScene pScene) {
+                pScene.onImageDialogCancelBtn();
+            }
+        });
     }
 }

@@ -1,8 +1,11 @@
 package com.nordelio.games.common.scene.dialog;
 
 import com.nordelio.games.common.activity.F2FGameActivity;
+import com.nordelio.games.common.scene.F2FScene;
 
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
@@ -19,17 +22,30 @@ public class TextDialog extends BaseDialog {
         }
         int count = (pButton1 == null ? 0 : 1) + (pButton2 == null ? 0 : 1);
         if (pButton1 != null) {
-            addRowButton(pButton1, 0, count, scene -> scene.onTextDialogOKBtn());
+            addRowButton(pButton1, 0, count, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.onTextDialogOKBtn();
+                }
+            });
         }
         if (pButton2 != null) {
-            addRowButton(pButton2, count - 1, count, scene -> scene.onTextDialogCancelBtn());
+            addRowButton(pButton2, count - 1, count, new IButtonAction() {
+                @Override
+                public void onClick(F2FScene pScene) {
+                    pScene.onTextDialogCancelBtn();
+                }
+            });
         }
         if (count == 0) {
-            setOnSceneTouchListener((pScene, pTouchEvent) -> {
-                if (pTouchEvent.isActionUp()) {
-                    close().onTextDialogOKBtn();
+            setOnSceneTouchListener(new IOnSceneTouchListener() {
+                @Override
+                public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+                    if (pSceneTouchEvent.isActionUp()) {
+                        close().onTextDialogOKBtn();
+                    }
+                    return true;
                 }
-                return true;
             });
         }
     }
