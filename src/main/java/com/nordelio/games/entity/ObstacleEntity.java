@@ -79,8 +79,8 @@ public class ObstacleEntity {
             _body = getObstacleBody( objectFixtureDef, obstacleSpr ,bodyTpe);
             // Only position is copied from the body to the sprite; rotation and velocities are
             // not.
-            PhysicsConnector connector = new PhysicsConnector(obstacleSpr, _body ,true,false,false,false);
-            physicsWorld.registerPhysicsConnector(connector);
+            physicsConnector = new PhysicsConnector(obstacleSpr, _body ,true,false,false,false);
+            physicsWorld.registerPhysicsConnector(physicsConnector);
             _body.setUserData("4");
         }
     }

@@ -18,6 +18,7 @@ import com.nordelio.games.motorcycle.level.GameSettings;
 import com.nordelio.games.motorcycle.level.LevelInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -565,9 +566,12 @@ public class Resource {
 	 */
 	public void loadBitMap() {
 		try {
-			msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory
-					.decodeStream(_context.getAssets().open(
-							BITMAP.FACEBOOK.mValue)));
+			final InputStream in = _context.getAssets().open(BITMAP.FACEBOOK.mValue);
+			try {
+				msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory.decodeStream(in));
+			} finally {
+				in.close();
+			}
 		} catch (final IOException e) {
 			Log.e("Resource", e.toString());
 		}

@@ -958,6 +958,7 @@ public class GameScene extends F2FScene {
             if (motorEntiy != null && motorEntiy.mMotorcycle != null) {
                 if (motorEntiy.mMotorcycle.getY() + motorEntiy.mMotorcycle.getHeight() >= CommonConst.MAP_HEIGHT) {
                     showGameoverDialog(false);
+                    retValue = true;
                 }
             }
         }
@@ -1055,8 +1056,8 @@ public class GameScene extends F2FScene {
                         Log.d("motorEntiy.mMotor1.getJointSpeed()",
                                 String.valueOf(motorEntiy.mMotor1.getJointSpeed()));
 
-                        if (motorEntiy.mMotor1.getJointSpeed() > 1f
-                                || motorEntiy.mMotor1.getJointSpeed() < -1f && (behindWheelContact || frontWheelContact)) {
+                        if ((motorEntiy.mMotor1.getJointSpeed() > 1f
+                                || motorEntiy.mMotor1.getJointSpeed() < -1f) && (behindWheelContact || frontWheelContact)) {
                             playSounds(Resource.SOUNDTURE.BRAKEUP_SOUND);
                         }
                     }
