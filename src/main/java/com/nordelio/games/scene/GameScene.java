@@ -37,7 +37,6 @@ import com.nordelio.games.res.Const;
 import com.nordelio.games.res.PortConst;
 import com.nordelio.games.res.Resource;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -645,10 +644,9 @@ public class GameScene extends F2FScene {
 
     private void initializeGameEntity() {
         // 创建某些组
-        int[] sizes = new int[]{CommonConst.MAP_ARRAY_Y, CommonConst.MAP_ARRAY_X};
         // The grid is sized rows by columns, the same bounds destroyBody walks, and it is indexed
         // [row][column].
-        mObstacleEntity = (ObstacleEntity[][]) Array.newInstance(ObstacleEntity.class, sizes);
+        mObstacleEntity = new ObstacleEntity[CommonConst.MAP_ARRAY_Y][CommonConst.MAP_ARRAY_X];
         // 加载实体
         for (int i = 0; i < CommonConst.MAP_ARRAY_Y; i++) {
             for (int j = 0; j < CommonConst.MAP_ARRAY_X; j++) {
@@ -719,7 +717,6 @@ public class GameScene extends F2FScene {
                     // The object type must be an integer dialog type. If parsing fails, that
                     // object is skipped without notice.
                     try {
-                        objType = tmxObj.getType();
                         int dType = Integer.parseInt(objType);
                         float dX = tmxObj.getX() * mTiledMapScale;
                         float dY = tmxObj.getY() * mTiledMapScale;
@@ -1160,7 +1157,7 @@ public class GameScene extends F2FScene {
         }
 
         // Objects of type "A" are triangles. Any other type gives a rectangle surface.
-        boolean isTriangle = pTmxObj.getType().equals("A") ? true : false; // A 代表三角形
+        boolean isTriangle = pTmxObj.getType().equals("A"); // A 代表三角形
 
         float PX = pTmxObj.getX() * mTiledMapScale;
         float PY = pTmxObj.getY() * mTiledMapScale;
@@ -1175,7 +1172,7 @@ public class GameScene extends F2FScene {
 
         if (isTriangle) {
             try {
-                isLeftAngle = properties.get(Const.NAME.ISLEFTANGLE).equals("Y") ? true : false;
+                isLeftAngle = properties.get(Const.NAME.ISLEFTANGLE).equals("Y");
             } catch (Exception e) {
                 Log.e("f2f_GameScene_initializeSurface_error", e.toString());
             }
