@@ -360,14 +360,12 @@ public class RoleEntity {
 		// When not speeding up, the speed is 0 but the torque stays the same, so the motors brake
 		// the wheels rather than letting them roll.
 		mMotor1.setMotorSpeed((float) ((pIsSpeedUp ? -1 : 0) * getSpeed(mMaxSpeed) * Math.PI));
-		mMotor1.setMaxMotorTorque(pIsSpeedUp ? getSpeed(mAccelerationValue)
-				: getSpeed(mAccelerationValue));
+		mMotor1.setMaxMotorTorque(getSpeed(mAccelerationValue));
 
 
 		mMotor2.setMotorSpeed((float) ((pIsSpeedUp ? -1 : 0)
 				* getSpeed(mMaxSpeed * 0.85f) * Math.PI));
-		mMotor2.setMaxMotorTorque(pIsSpeedUp ? getSpeed(mAccelerationValue * 0.85f)
-				: getSpeed(mAccelerationValue * 0.85f));
+		mMotor2.setMaxMotorTorque(getSpeed(mAccelerationValue * 0.85f));
 
 	}
 
@@ -392,7 +390,7 @@ public class RoleEntity {
 	public void setStrength(boolean pIsPushUp, float pSnsorValue) {
 
 		if (!isDead) {
-			float tempForceValue = mForceValue * 1 * pSnsorValue;
+			float tempForceValue = mForceValue * pSnsorValue;
 			pointVetor.set(mMotoBody.getWorldCenter().x + mRate * 2.02f,
 					mMotoBody.getWorldCenter().y - mRate * 2);
 			if (!pIsPushUp) {
@@ -529,11 +527,9 @@ public class RoleEntity {
 	 * Returns the angle in degrees from straight up, clockwise, with screen y growing downward. A
 	 * target directly above gives 0 and one directly to the right gives 90.
 	 */
-	public float setAngle(float pFromX, float pFromY, float pX, float pY) {
-		float fromPX = pFromX;
-		float fromPY = pFromY;
-		float disX = pX - fromPX;
-		float disY = pY - fromPY;
+	public float getAngle(float pFromX, float pFromY, float pX, float pY) {
+		float disX = pX - pFromX;
+		float disY = pY - pFromY;
 		return MathUtils.radToDeg((float) Math.atan2(disX, -disY));
 
 	}
