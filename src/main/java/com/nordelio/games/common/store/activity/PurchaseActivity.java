@@ -98,7 +98,7 @@ public class PurchaseActivity extends Activity {
         
         // The first account in the list is the current player, so the account table must hold at
         // least one entry.
-        mPersonalAccount = (PersonalAccount)mPersonalAccountTable.getPersonalAccountList().get(0);
+        mPersonalAccount = mPersonalAccountTable.getPersonalAccountList().get(0);
         
         findView();
         // Must run before loadPurchaseInfo, which matches rows against storeId and productId.
@@ -138,9 +138,7 @@ public class PurchaseActivity extends Activity {
 					buyGood(true);
 			}});			
 		}else{
-			// 8 is View.GONE, so a zero or negative finger price hides the button and frees its
-			// space.
-			purchase_button_getitem_finger.setVisibility(8);
+			purchase_button_getitem_finger.setVisibility(View.GONE);
 		}
 		
 		//显示gold价格
@@ -152,7 +150,7 @@ public class PurchaseActivity extends Activity {
 					buyGood(false);
 				}});
 		}else{
-			purchase_button_getitem_gold.setVisibility(8);
+			purchase_button_getitem_gold.setVisibility(View.GONE);
 		}
 		
 		//显示评论
@@ -339,11 +337,8 @@ private void showDialogMoneyNotEnough(String pTxt)
 			}
 		}
 		
-		boolean ret = true;
-		
 		// A true result means the product is outside its sale period.
-		ret = mTableLoad.checkProductTerm(this.storeId, this.productId);
-		if(ret==true){
+		if(mTableLoad.checkProductTerm(this.storeId, this.productId)){
 			//时间不可用
 			showDialog(this.getResources().getString(R.string.store_tip_expire));
 			return;
@@ -369,7 +364,7 @@ private void showDialogMoneyNotEnough(String pTxt)
 		// If the product is already in the basket its count is raised; otherwise a new basket row
 		// is added.
 		for (int i = 0 ; i<mPersonalPannierTable.getPersonalPannierList().size(); i++){
-			PersonalPannier pa = (PersonalPannier)mPersonalPannierTable.getPersonalPannierList().get(i);
+			PersonalPannier pa = mPersonalPannierTable.getPersonalPannierList().get(i);
 			if (pa.getProduct_id().equals(productId)){
 				isFind = true;
 				pa.setProduct_count(pa.getProduct_count() + purchaseCount);
