@@ -12,7 +12,6 @@ import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.base.BaseFont;
 import com.nordelio.games.common.base.BaseFontFactory;
 import com.nordelio.games.common.base.BaseStrokeFont;
-import com.nordelio.games.motorcycle.level.FileInfo;
 import com.nordelio.games.motorcycle.level.GameResourceFactory;
 import com.nordelio.games.motorcycle.level.GameSettings;
 import com.nordelio.games.motorcycle.level.LevelInfo;
@@ -266,7 +265,6 @@ public class Resource {
 				.createFromAsset(loadingTexture, _context, String.format(
 						TEXTURE.GAME_BACKGROUND.mValue, 0, 1), 0, 0));
 		_engine.getTextureManager().loadTextures(loadingTexture);
-		_engine.getTextureManager().loadTextures(loadingTexture);
 
 		final Texture mainmenuTitleTexture = new Texture(1024, 256,
 				TextureOptions.DEFAULT);
@@ -379,7 +377,7 @@ public class Resource {
 		if (pLevelInfo.getMaps().size() > 0) {
 			// Integer division happens first. 5 maps give (5 + 1) / 2 = 3 rows: map 0 in row 0,
 			// maps 1 and 2 at y 256, maps 3 and 4 at y 512.
-			int rows = Math.round((pLevelInfo.getMaps().size() + 1) / 2);
+			int rows = (pLevelInfo.getMaps().size() + 1) / 2;
 			boolean isUnLoaded = true;
 			if (mMapTextures != null) {
 				mMapTextures.clear();
@@ -401,7 +399,7 @@ public class Resource {
 							.createFromAsset(
 									texture,
 									_context,
-									((FileInfo) pLevelInfo.getMaps().get(offset)).getSrc(),
+									pLevelInfo.getMaps().get(offset).getSrc(),
 									0, 0);
 					offset++;
 				} else {
@@ -411,8 +409,8 @@ public class Resource {
 						break;
 					}
 					mMapTextureRegions[i] = TextureRegionFactory
-							.createFromAsset(texture, _context, ((FileInfo) pLevelInfo
-									.getMaps().get(offset)).getSrc(), 0,
+							.createFromAsset(texture, _context, pLevelInfo
+									.getMaps().get(offset).getSrc(), 0,
 									(i % 4) * 256);
 					offset++;
 					isUnLoaded = true;
@@ -420,8 +418,8 @@ public class Resource {
 						break;
 					}
 					mMapTextureRegions[i] = TextureRegionFactory
-							.createFromAsset(texture, _context, ((FileInfo) pLevelInfo
-									.getMaps().get(offset)).getSrc(), 512,
+							.createFromAsset(texture, _context, pLevelInfo
+									.getMaps().get(offset).getSrc(), 512,
 									(i % 4) * 256);
 					offset++;
 					isUnLoaded = true;
