@@ -40,7 +40,7 @@ public class HudMenu {
         scoreText.setText(String.valueOf(pScore));
     }
 
-    public void destory() {
+    public void destroy() {
         mContext.getEngine().getCamera().setHUD(null);
         mHud = null;
     }

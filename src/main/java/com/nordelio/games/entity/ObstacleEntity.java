@@ -104,7 +104,7 @@ public class ObstacleEntity {
     }
 
     
-    public void destoryBody( PhysicsWorld pPhysicsWorld )
+    public void destroyBody( PhysicsWorld pPhysicsWorld )
     {
         if( _body != null )
         {

@@ -247,7 +247,7 @@ public class RoleEntity {
 	}
 
 	/**
-	 * Runs only once. The joints are nulled so that setSpeededUp and destoryBody skip them
+	 * Runs only once. The joints are nulled so that setSpeededUp and destroyBody skip them
 	 * afterwards.
 	 */
 	public void roleDie() {
@@ -274,7 +274,7 @@ public class RoleEntity {
 
 			rider.setCurrentTileIndex(6);
 			// The rider's welded body is replaced by a free box body so the rider falls away. Its
-			// old connector is removed, which is why destoryBody null-checks the rider connector.
+			// old connector is removed, which is why destroyBody null-checks the rider connector.
 			PhysicsConnector facePhysicsConnector = physicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(rider);
 			physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
@@ -292,7 +292,7 @@ public class RoleEntity {
 		}
 	}
 
-	public void destoryBody(PhysicsWorld pPhysicsWorld) {
+	public void destroyBody(PhysicsWorld pPhysicsWorld) {
 
   if (mMotoBody != null) {
 

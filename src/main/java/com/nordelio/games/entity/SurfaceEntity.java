@@ -112,7 +112,7 @@ public class SurfaceEntity {
 
 	}
 
-	public void destoryBody(PhysicsWorld pPhysicsWorld) {
+	public void destroyBody(PhysicsWorld pPhysicsWorld) {
 
 		// This does nothing unless createSurface has run.
 		if (surfaceBody != null) {

@@ -359,7 +359,7 @@ public class GameScene extends F2FScene {
     public void backToUpMenu() {
         disableHud();
         if (mHudMenu != null) {
-            mHudMenu.destory();
+            mHudMenu.destroy();
         }
         destroyBody();
         stopSound();
@@ -1293,18 +1293,18 @@ public class GameScene extends F2FScene {
         for (int i = 0; i < CommonConst.MAP_ARRAY_Y; i++) {
             for (int j = 0; j < CommonConst.MAP_ARRAY_X; j++) {
                 if (mObstacleEntity[i][j] != null) {
-                    mObstacleEntity[i][j].destoryBody(mPhysicsWorld);
+                    mObstacleEntity[i][j].destroyBody(mPhysicsWorld);
                 }
             }
         }
 
         if (motorEntiy != null) {
-            motorEntiy.destoryBody(mPhysicsWorld);
+            motorEntiy.destroyBody(mPhysicsWorld);
         }
 
         int nCount = mSurfaceList.size();
         for (int i = 0; i < nCount; i++) {
-            mSurfaceList.get(i).destoryBody(mPhysicsWorld);
+            mSurfaceList.get(i).destroyBody(mPhysicsWorld);
         }
 
         nCount = lineList.size();
