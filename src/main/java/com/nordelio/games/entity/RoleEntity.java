@@ -28,7 +28,7 @@ import org.anddev.andengine.util.MathUtils;
 public class RoleEntity {
 
 	public float mRate = 1f;
-	public float mTagetRate = 1f;
+	public float mTargetRate = 1f;
 	public boolean isDead = false;
 
 	public Body mMotoBody;
@@ -41,7 +41,7 @@ public class RoleEntity {
 
 	public BaseAnimatedSprite rider;
 
-	public BaseAnimatedSprite explsion;
+	public BaseAnimatedSprite explosion;
 
 	public RevoluteJoint mMotor1;
 	public RevoluteJoint mMotor2;
@@ -66,9 +66,9 @@ public class RoleEntity {
 	public int mLayerIndex = 0;
 	public int lifeNum = 1;
 
-	private Vector2 forceVetor = new Vector2();
+	private Vector2 forceVector = new Vector2();
 
-	private Vector2 pointVetor = new Vector2();
+	private Vector2 pointVector = new Vector2();
 
 	public PhysicsWorld physicsWorld;
 
@@ -92,13 +92,13 @@ public class RoleEntity {
 	public RoleEntity(PhysicsWorld pPhysicsWorld, float pX, float pY,
 			GameScene pScene, int playerIndex,
 			float pRate, float pMaxSpeed, float pAccelerationValue, float pForceValue,
-			float pDensity, float pElasticity, float pFrcition) {
+			float pDensity, float pElasticity, float pFriction) {
 		physicsWorld = pPhysicsWorld;
 		PX = pX;
 		PY = pY;
 		mScene = pScene;
 		mRate = pRate;
-		mTagetRate = pRate;
+		mTargetRate = pRate;
 
 		mAccelerationValue = pAccelerationValue;
 
@@ -108,14 +108,14 @@ public class RoleEntity {
 
 		mLayerIndex = playerIndex;
 
-		boxDef = PhysicsFactory.createFixtureDef(pDensity / mRate, 0f, pFrcition);
+		boxDef = PhysicsFactory.createFixtureDef(pDensity / mRate, 0f, pFriction);
 
 
 		riderDef = PhysicsFactory.createFixtureDef(pDensity / mRate, 0, 0.01f * mRate);
 		circleDefBehind = PhysicsFactory.createFixtureDef(12f * pDensity / mRate, pElasticity, mRate
-				* pFrcition);
+				* pFriction);
 		circleDefFront = PhysicsFactory.createFixtureDef(14.9f * pDensity / mRate, pElasticity, mRate
-				* pFrcition);
+				* pFriction);
 	}
 
 	public void createMotor(TextureRegion pMotorcycleRes, TextureRegion pWheel,
@@ -187,8 +187,8 @@ public class RoleEntity {
 				super.onUpdate(pSecondsElapsed);
 
 
-				if (explsion != null && mMotorcycle != null) {
-					explsion.setPosition(mMotorcycle);
+				if (explosion != null && mMotorcycle != null) {
+					explosion.setPosition(mMotorcycle);
 				}
 
 				if (!isDead) {
@@ -243,7 +243,7 @@ public class RoleEntity {
 		mMotor3 = (WeldJoint)physicsWorld.createJoint(weldJointDef);
 
 		// Sets the baseline that getRotation measures flips from.
-		setLasetRotation();
+		setLastRotation();
 	}
 
 	/**
@@ -287,8 +287,8 @@ public class RoleEntity {
 			roleBody = PhysicsFactory.createBoxBody(physicsWorld, rider,
 					BodyDef.BodyType.DynamicBody, riderDef);
 
-			// setExplosion must have run first, or explsion is null here.
-			explsionBomb();
+			// setExplosion must have run first, or explosion is null here.
+			explosionBomb();
 		}
 	}
 
@@ -383,25 +383,25 @@ public class RoleEntity {
 	}
 
 	/**
-	 * Tilts the bike with an angular impulse of mForceValue * pSnsorValue, so the sensor sign sets
+	 * Tilts the bike with an angular impulse of mForceValue * pSensorValue, so the sensor sign sets
 	 * the direction. The motors are released while tilting. Must not be called before createMotor,
 	 * since mMotor1 and mMotor2 are used without a null check.
 	 */
-	public void setStrength(boolean pIsPushUp, float pSnsorValue) {
+	public void setStrength(boolean pIsPushUp, float pSensorValue) {
 
 		if (!isDead) {
-			float tempForceValue = mForceValue * pSnsorValue;
-			pointVetor.set(mMotoBody.getWorldCenter().x + mRate * 2.02f,
+			float tempForceValue = mForceValue * pSensorValue;
+			pointVector.set(mMotoBody.getWorldCenter().x + mRate * 2.02f,
 					mMotoBody.getWorldCenter().y - mRate * 2);
 			if (!pIsPushUp) {
 				riderStandUp();
-				pointVetor.set(mMotoBody.getWorldCenter().x - mRate * 2.02f,
+				pointVector.set(mMotoBody.getWorldCenter().x - mRate * 2.02f,
 						mMotoBody.getWorldCenter().y - mRate * 2);
 			} else {
 				riderBack();
 			}
 
-			forceVetor.set(getSpeed(0), getSpeed(tempForceValue));
+			forceVector.set(getSpeed(0), getSpeed(tempForceValue));
 
 			mMotoBody.applyAngularImpulse(tempForceValue, true);
 
@@ -412,25 +412,25 @@ public class RoleEntity {
 
 	}
 
-	public void setLasetRotation() {
+	public void setLastRotation() {
 		lastRotation = mMotorcycle.getRotation();
 	}
 
 	public int getRotation() {
-		float tagetRotation = mMotorcycle.getRotation(); // 当前旋转角度
-		float differentialRotaion = Math.abs(tagetRotation
+		float currentRotation = mMotorcycle.getRotation(); // 当前旋转角度
+		float differentialRotation = Math.abs(currentRotation
 				- lastRotation);
 
 		// The baseline moves only when a change reaches the threshold, so smaller changes add up.
 		// For example, with lastRotation 0 and a rotation of 370.5, the scene gets 370 and the
 		// baseline becomes 370.5.
-		if (differentialRotaion >= Const.RatetionValue) {
-			lastRotation = tagetRotation; // 赋值记录旋转角度
-			mScene.setScoreByRotation((int) differentialRotaion);
+		if (differentialRotation >= Const.RotationValue) {
+			lastRotation = currentRotation; // 赋值记录旋转角度
+			mScene.setScoreByRotation((int) differentialRotation);
 
 		}
 		// The cast to int happens before the multiplication.
-		return ((int) differentialRotaion * Const.SCORE_VALUE);
+		return ((int) differentialRotation * Const.SCORE_VALUE);
 	}
 
 	/**
@@ -537,31 +537,31 @@ public class RoleEntity {
 	/**
 	 * 
 	 * @Tags: 创建、显示爆炸的图片
-	 * @param pExplsionRegion
+	 * @param pExplosionRegion
 	 */
 
-	public void setExplosion(TiledTextureRegion pExplsionRegion) {
-		explsion = new BaseAnimatedSprite(0f, 0f, mRate, pExplsionRegion,
+	public void setExplosion(TiledTextureRegion pExplosionRegion) {
+		explosion = new BaseAnimatedSprite(0f, 0f, mRate, pExplosionRegion,
 				false);
-		explsion.setCurrentTileIndex(0);
-		explsion.setVisible(false);
-		explsion.setScale(2.3f);
-		mScene.getTopLayer().addEntity(explsion);
+		explosion.setCurrentTileIndex(0);
+		explosion.setVisible(false);
+		explosion.setScale(2.3f);
+		mScene.getTopLayer().addEntity(explosion);
 
 	}
 	/**
 	 * 
 	 * @Tags: 爆炸显示， 播放声音
 	 */
-	public void explsionBomb() {
-		explsion.setPosition(mMotorcycle);
-		explsion.setVisible(true);
+	public void explosionBomb() {
+		explosion.setPosition(mMotorcycle);
+		explosion.setVisible(true);
 		mMotorcycle.setVisible(false);
 		// Plays once at 100 ms per frame, then hides itself. The motorcycle sprite stays hidden.
-		explsion.animate(100, false, new AnimatedSprite.IAnimationListener() {
+		explosion.animate(100, false, new AnimatedSprite.IAnimationListener() {
 			@Override
 			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				explsion.setVisible(false);
+				explosion.setVisible(false);
 			}
 		});
 		mScene.playSounds(Resource.SOUNDTURE.BOMB_SOUND);

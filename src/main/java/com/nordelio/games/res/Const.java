@@ -6,7 +6,7 @@ import com.nordelio.games.framework.R;
 /** The game's constants: scoring values, separators, TMX property names and small lookups. */
 public class Const {
 	public static final int STAR_NUM = 3;
-	public static final int RatetionValue = 360;
+	public static final int RotationValue = 360;
 	public static final int SCORE_VALUE = 1;
 	public static final int GAME_MODEID = 0;
 	public static final float RALE_SAMALL_VALUE = CommonConst.RALE_SAMALL_VALUE;

@@ -126,7 +126,7 @@ public class GameScene extends F2FScene {
     private float maxSpeed = 20;
     private float pDensity = 2.2f;
     private float pElasticity = .2f;
-    private float pFrcition = .3f;
+    private float pFriction = .3f;
 
     // 游戏判断使用
     private long startTime = 0;
@@ -152,14 +152,14 @@ public class GameScene extends F2FScene {
     private boolean isKeyDown = false;
     private boolean enableSpeedUp = false;
 
-    int nCountRatetion = 0;
+    int nCountRotation = 0;
     String[] scoreLevels = new String[Const.STAR_NUM];
     public boolean isGameOver = true;
     public int lastDistance = 0;
 
     BaseAnimatedSprite speedUpPic; // 加速图片
     public Rectangle topRectangle; // 用来跟随的矩形
-    public float tagertPX = 0; // 目标点
+    public float startPX = 0; // 距离的起点
 
     private boolean isSpeedPlaying = false;
     private int snsorValue = 0;
@@ -681,8 +681,8 @@ public class GameScene extends F2FScene {
                                         pTMXtile.getTileX() * mTiledMapScale, pTMXtile.getTileY() * mTiledMapScale,
                                         mObsLayerIndex, this, pTMXtile.getTextureRegion(), mTiledMapScale, enableMove);
                                 float pElasticity = Float.parseFloat(properties.get(Const.NAME.ELASTICITY));
-                                float pFrcition = Float.parseFloat(properties.get(Const.NAME.FRICTION));
-                                obstacleEntity.createEntity(pElasticity, pFrcition);
+                                float pFriction = Float.parseFloat(properties.get(Const.NAME.FRICTION));
+                                obstacleEntity.createEntity(pElasticity, pFriction);
                                 mObstacleEntity[i][j] = obstacleEntity;
                             } else if (name.equals(Const.TileProperty.PASSLEVEL)) {
                                 passSprite = new BaseSprite(
@@ -732,14 +732,14 @@ public class GameScene extends F2FScene {
         // 转换分数值
         if (scoreLevels != null && scoreLevels.length == Const.STAR_NUM) {
             for (int k = 0; k < Const.STAR_NUM; k++) {
-                mStarLevel[k] = (int) (Integer.parseInt(scoreLevels[k]) * nCountRatetion * Const.SCORE_VALUE / 100f);
+                mStarLevel[k] = (int) (Integer.parseInt(scoreLevels[k]) * nCountRotation * Const.SCORE_VALUE / 100f);
             }
         }
 
         // 加载轮廓
         int nCount = mSurfaceList.size();
         for (int i = 0; i < nCount; i++) {
-            mSurfaceList.get(i).createSurface(pElasticity, pFrcition);
+            mSurfaceList.get(i).createSurface(pElasticity, pFriction);
         }
         // 创建地面
         createGround(this);
@@ -1125,13 +1125,13 @@ public class GameScene extends F2FScene {
             maxSpeed = Float.parseFloat(properties.get(Const.NAME.MAXSPEED));
             pDensity = Float.parseFloat(properties.get(Const.NAME.DENSITY));
             pElasticity = Float.parseFloat(properties.get(Const.NAME.ELASTICITY));
-            pFrcition = Float.parseFloat(properties.get(Const.NAME.FRICTION));
+            pFriction = Float.parseFloat(properties.get(Const.NAME.FRICTION));
         } catch (Exception e) {
             Log.e("initializeRole_Error", e.toString());
         }
 
         motorEntiy = new RoleEntity(mPhysicsWorld, PX, PY, this, pLayerIndex, mTiledMapScale, maxSpeed, acceleration,
-                force, pDensity, pElasticity, pFrcition);
+                force, pDensity, pElasticity, pFriction);
         motorEntiy.createMotor(mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_MOTORCYCLE.mKey),
                 mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_WHEEL.mKey),
                 mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_RIEDER.mKey));
@@ -1145,7 +1145,7 @@ public class GameScene extends F2FScene {
         ((SmoothCamera) mContext.getEngine().getCamera()).setBoundsEnabled(true);
         mContext.getEngine().getCamera().setChaseShape(motorEntiy.rider);
         // The starting body x is the zero point for the distance shown in the HUD.
-        tagertPX = motorEntiy.mMotoBody.getWorldCenter().x;
+        startPX = motorEntiy.mMotoBody.getWorldCenter().x;
     }
 
     // 加载轮廓
@@ -1181,7 +1181,7 @@ public class GameScene extends F2FScene {
         // Each left-angle triangle raises the rotation total that star thresholds are based on.
         if (isTriangle) {
             if (isLeftAngle) {
-                nCountRatetion += Const.RatetionValue;
+                nCountRotation += Const.RotationValue;
             }
         }
 
@@ -1196,7 +1196,7 @@ public class GameScene extends F2FScene {
             TMXObjectProperty tmxObjPro = pTmxObj.getTMXObjectProperties().get(k);
             properties.put(tmxObjPro.getName(), tmxObjPro.getValue());
         }
-        // These thresholds are replaced later in initializeGameEntity, once nCountRatetion is
+        // These thresholds are replaced later in initializeGameEntity, once nCountRotation is
         // known.
         mStarLevel = new int[Const.STAR_NUM];
         String levelStar = properties.get(Const.NAME.PROPERTY_STAR_LEVEL);
@@ -1279,7 +1279,7 @@ public class GameScene extends F2FScene {
     // 设置距离
     private void updateDistance() {
         float pX = motorEntiy.mMotoBody.getWorldCenter().x;
-        int distance = (int) (pX - tagertPX);
+        int distance = (int) (pX - startPX);
         // The HUD changes only while the rider is alive, the distance is not negative, and the
         // whole-unit value has changed.
         if (!motorEntiy.isDead && distance >= 0 && distance != lastDistance) {
@@ -1323,7 +1323,7 @@ public class GameScene extends F2FScene {
         float elasticity = pElasticity;
         // Ground friction is a third of the role friction. Negative results fall back to fixed
         // defaults.
-        float friction = pFrcition * 0.33f;
+        float friction = pFriction * 0.33f;
 
         if (elasticity < 0) {
             elasticity = 0.09f;

@@ -160,7 +160,7 @@ public class GamePlayTest {
         RoleEntity bike = player.bike();
         assertTrue(bike.isDead);
         assertNull(bike.mMotor3);
-        assertTrue(bike.explsion.isVisible());
+        assertTrue(bike.explosion.isVisible());
         assertFalse(bike.mMotorcycle.isVisible());
         player.idle(2600);
         assertNull(player.scene().getChildScene());
