@@ -104,7 +104,7 @@ public class GameScene extends F2FScene {
 
     // entity
     private TMXLayer tmxLayer; // tmxLayer
-    private ChangeableText mTimers;
+    private ChangeableText mAddScoreText;
     private RoleEntity motorEntiy; // 摩托车实体
     private ObstacleEntity[][] mObstacleEntity; // 障碍物实体
     private ArrayList<DynamicDialog> mDynamicDialog = new ArrayList<DynamicDialog>(); // 动态对话框
@@ -118,8 +118,8 @@ public class GameScene extends F2FScene {
     public ParallaxBackground2d parallaxBackground;
 
     // 加速图片尺寸
-    public float stoneWidth = 0;
-    public float stoneHeight = 0;
+    public float speedUpPicWidth = 0;
+    public float speedUpPicHeight = 0;
     // hard code
     private float acceleration = 1;
     private float force = 30;
@@ -138,7 +138,7 @@ public class GameScene extends F2FScene {
 
     private boolean isScaleFromRealSize = false;
 
-    private Vector2 mImpulse = new Vector2(0, 0);
+    private Vector2 mGravity = new Vector2(0, 0);
 
     // 是否死亡
     private boolean isDead = false;
@@ -173,7 +173,7 @@ public class GameScene extends F2FScene {
         // map. loadTmxTiledMap needs mTiledMapScale, and it fills the CommonConst map sizes that
         // startGame reads when it builds the walls, the entity grid and the camera bounds.
         super(5, pContext);
-        LoadExtras();
+        loadExtras();
         loadSceneSize();
         loadTmxTiledMap();
         loadHelpPreferences();
@@ -197,7 +197,7 @@ public class GameScene extends F2FScene {
 
     /**
      * Sets up one play session. The physics world must exist before the walls and tile entities
-     * add bodies to it. The HUD is built before the tile map so mTimers and mHudMenu already exist
+     * add bodies to it. The HUD is built before the tile map so mAddScoreText and mHudMenu already exist
      * when scoring starts.
      */
     public void startGame() {
@@ -519,7 +519,7 @@ public class GameScene extends F2FScene {
             if (cameraMinX <= 0 && cameraMinY <= 0) {
                 mMenuBackToUp = false; // 取消该定时器
                 isUpdate = false;
-                replayGameBbyContext();
+                replayGameByContext();
             }
         }
     }
@@ -527,7 +527,7 @@ public class GameScene extends F2FScene {
     /**
      * @description 重新开始游戏
      */
-    public void replayGameBbyContext() {
+    public void replayGameByContext() {
         disableHud();
         mContext.startNextLevel();
     }
@@ -564,7 +564,7 @@ public class GameScene extends F2FScene {
         playReadySound(false);
     }
 
-    private void LoadExtras() {
+    private void loadExtras() {
         try {
             level = mContext.getMGameInfo().getMLevelIndex();
             subLevel = mContext.getMGameInfo().getMSubLevelIndex();
@@ -655,17 +655,17 @@ public class GameScene extends F2FScene {
                 TMXTile pTMXtile = tmxLayer.getTMXTile(j, i);
                 int type = pTMXtile.getGlobalTileID();
                 if (type > 0) {
-                    TMXProperties<TMXTileProperty> tmxTilePropertes = mTMXTiledMap.getTMXTileProperties(type);
+                    TMXProperties<TMXTileProperty> tmxTileProperties = mTMXTiledMap.getTMXTileProperties(type);
                     // Tiles without properties are decoration only and get no physics body.
-                    if (tmxTilePropertes == null) {
+                    if (tmxTileProperties == null) {
                         BaseSprite baseSprite = new BaseSprite(pTMXtile.getTileX() * mTiledMapScale,
                                 pTMXtile.getTileY() * mTiledMapScale, mTiledMapScale, pTMXtile.getTextureRegion(),
                                 false);
                         this.getLayer(mObsLayerIndex).addEntity(baseSprite);
                     } else {
                         HashMap<String, String> properties = new HashMap<String, String>();
-                        for (int k = 0; k < tmxTilePropertes.size(); k++) {
-                            TMXTileProperty tmxObjPro = tmxTilePropertes.get(k);
+                        for (int k = 0; k < tmxTileProperties.size(); k++) {
+                            TMXTileProperty tmxObjPro = tmxTileProperties.get(k);
                             properties.put(tmxObjPro.getName(), tmxObjPro.getValue());
                         }
                         String name = properties.get(Const.TileProperty.NAME);
@@ -749,7 +749,7 @@ public class GameScene extends F2FScene {
         // The world steps 60 times per second, with Earth gravity pointing down the screen (+y).
         // Sleeping bodies are disabled, and the solver uses 30 velocity and 30 position
         // iterations.
-        mPhysicsWorld = new FixedStepPhysicsWorld(60, mImpulse.set(0, SensorManager.GRAVITY_EARTH), false, 30, 30);
+        mPhysicsWorld = new FixedStepPhysicsWorld(60, mGravity.set(0, SensorManager.GRAVITY_EARTH), false, 30, 30);
         this.registerUpdateHandler(mPhysicsWorld);
         mPhysicsWorld.setContactListener(new ContactListener() {
             // Contacts are ignored once the game is over, so late collisions cannot change lives
@@ -926,12 +926,12 @@ public class GameScene extends F2FScene {
         float centerX = cameraMinX + cameraWidth / 2;
         float centerY = cameraMinY + cameraHeight / 2;
 
-        mTimers.setText(pPoint);
-        mTimers.setVisible(true);
-        mTimers.setPosition(centerX, centerY);
+        mAddScoreText.setText(pPoint);
+        mAddScoreText.setVisible(true);
+        mAddScoreText.setPosition(centerX, centerY);
         // Clears any running animation so a new score restarts the float-up from the centre of the
         // screen.
-        mTimers.clearShapeModifiers();
+        mAddScoreText.clearShapeModifiers();
 
         // The target is the HUD score text, moved into world coordinates by adding the camera's
         // offset.
@@ -939,11 +939,11 @@ public class GameScene extends F2FScene {
         float toPY = mContext.getEngine().getCamera().getMinY() + mHudMenu.scoreText.getY() + mHudMenu.scoreText.getHeight()
                 + 2 * CommonConst.RALE_SAMALL_VALUE;
 
-        mTimers.addShapeModifier(new ParallelShapeModifier(new IShapeModifier.IShapeModifierListener() {
+        mAddScoreText.addShapeModifier(new ParallelShapeModifier(new IShapeModifier.IShapeModifierListener() {
 
             @Override
             public void onModifierFinished(IModifier<IShape> pModifier, IShape pItem) {
-                mTimers.setVisible(false);
+                mAddScoreText.setVisible(false);
             }
         }, new MoveModifier(0.8f, centerX, toPX, centerY, toPY), new AlphaModifier(0.8f, 1.0f, 0.05f),
                 new ScaleModifier(0.8f, 0.5f, 0.8f)));
@@ -1008,11 +1008,11 @@ public class GameScene extends F2FScene {
         mHudMenu.createHud();
         mHudMenu.remainTimeText.setText(String.valueOf(0) + "m", true);
 
-        mTimers = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
+        mAddScoreText = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
                 "00000");
 
-        mTimers.setVisible(false);
-        this.getTopLayer().addEntity(mTimers);
+        mAddScoreText.setVisible(false);
+        this.getTopLayer().addEntity(mAddScoreText);
     }
 
     @Override
@@ -1410,8 +1410,8 @@ public class GameScene extends F2FScene {
         speedUpPic.setCurrentTileIndex(0);
         speedUpPic.setVisible(false);
         pScene.getLayer(mSpeedUpPicIndex).addEntity(speedUpPic);
-        stoneWidth = speedUpPic.getWidth();
-        stoneHeight = speedUpPic.getHeight();
+        speedUpPicWidth = speedUpPic.getWidth();
+        speedUpPicHeight = speedUpPic.getHeight();
     }
 
     public void showSpeedUpPic(float pX, float pY) {
@@ -1446,8 +1446,8 @@ public class GameScene extends F2FScene {
         if (behindWheelContact) {
             if (motorEntiy.roleBody.getLinearVelocityFromWorldPoint(motorEntiy.roleBody.getWorldCenter()).x <= 0
                     && motorEntiy.mMotor1 != null && motorEntiy.mMotor1.getMotorSpeed() < 0) {
-                showSpeedUpPic(motorEntiy.mWheel1.getX() - stoneWidth, motorEntiy.mWheel1.getY()
-                        + (motorEntiy.mWheel1.getHeightScaled() - stoneHeight) / 2);
+                showSpeedUpPic(motorEntiy.mWheel1.getX() - speedUpPicWidth, motorEntiy.mWheel1.getY()
+                        + (motorEntiy.mWheel1.getHeightScaled() - speedUpPicHeight) / 2);
             }
         }
     }
