@@ -67,16 +67,16 @@ public class ObstacleEntity {
         obstacleSpr.setUpdatePhysics(false);
         if( _body == null  )
         {
-            BodyDef.BodyType bodyTpe = BodyDef.BodyType.StaticBody ;
+            BodyDef.BodyType bodyType = BodyDef.BodyType.StaticBody ;
             // Obstacles are static unless marked movable, in which case they are dynamic and react
             // to forces.
             if( _enableMove )
             {
-                bodyTpe = BodyDef.BodyType.DynamicBody ;
+                bodyType = BodyDef.BodyType.DynamicBody ;
             }
             // Density is fixed at 1; elasticity and friction come from the caller.
             final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1.0f, pElasticity, pFriction);
-            _body = getObstacleBody( objectFixtureDef, obstacleSpr ,bodyTpe);
+            _body = getObstacleBody( objectFixtureDef, obstacleSpr ,bodyType);
             // Only position is copied from the body to the sprite; rotation and velocities are
             // not.
             physicsConnector = new PhysicsConnector(obstacleSpr, _body ,true,false,false,false);

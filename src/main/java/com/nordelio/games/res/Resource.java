@@ -184,7 +184,7 @@ public class Resource {
 	}
 
 	/**
-	 * Only drops the maps; nothing is stopped or unloaded here. Call realseMusic and realseSound
+	 * Only drops the maps; nothing is stopped or unloaded here. Call releaseMusic and releaseSound
 	 * first, because they iterate msMusic and msSound. After this, every getter and loader throws
 	 * NullPointerException.
 	 */
@@ -880,7 +880,7 @@ public class Resource {
 	 * again needs loadMusic, which loadCommonResource only runs while loadCommonResourceReady is
 	 * false.
 	 */
-	public void realseMusic() {
+	public void releaseMusic() {
 		Music music = null;
 
 		Iterator<Map.Entry<Integer, Music>> iter = msMusic.entrySet().iterator();
@@ -897,7 +897,7 @@ public class Resource {
 	/**
 	 * Only pauses; nothing is released and the sounds stay usable.
 	 */
-	public void realseSound() {
+	public void releaseSound() {
 		Sound sound = null;
 
 		Iterator<Map.Entry<Integer, Sound>> iter = msSound.entrySet().iterator();

@@ -326,7 +326,7 @@ public class GameScene extends F2FScene {
     }
 
     public void stopSound() {
-        mContext.mResource.realseSound();
+        mContext.mResource.releaseSound();
     }
 
     // ===========================================================

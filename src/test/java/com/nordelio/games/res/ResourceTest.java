@@ -109,7 +109,7 @@ public class ResourceTest {
         assertFalse(speed.isPlaying());
         mResource.playSound(SOUNDTURE.SOUND_LIMITED_TIME);
         mResource.playSound(SOUNDTURE.SPEEDED_SOUND);
-        mResource.realseSound();
+        mResource.releaseSound();
         assertFalse(speed.isPlaying());
         assertNotSame(mResource.getSoundByKey(SOUNDTURE.SPEEDED_END_SOUND.mKey), speed);
 
@@ -118,7 +118,7 @@ public class ResourceTest {
         assertSame(mResource.getSoundByKey(SOUNDTURE.DIE_SOUND.mKey), mResource.getSoundByKey(SOUNDTURE.DIE_SOUND.mKey));
 
         mResource.playMusic(MUSICTURE.BACKGROUD_MUSIC);
-        mResource.realseMusic();
+        mResource.releaseMusic();
         mResource.playMusic(MUSICTURE.BACKGROUD_MUSIC);
         assertFalse(mResource.getMusicByKey(MUSICTURE.BACKGROUD_MUSIC.mKey).isPlaying());
 

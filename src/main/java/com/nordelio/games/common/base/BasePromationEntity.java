@@ -68,8 +68,8 @@ public class BasePromationEntity {
 			String pPromotionPortBgsize,
 			String pPromotionactionpic,
 			String pPromotionactionpicsize,
-			String pPromtionactionpicposion,
-			String pActionPortPostion,
+			String pPromotionactionpicposition,
+			String pActionPortPosition,
 			String pPromationaction,
 			String pApkUrlPath0,
 			String pApkUrlPath1,
@@ -123,11 +123,11 @@ public class BasePromationEntity {
 		
 		// The position is read only when splitting on Const.SEPARATOR_ITEM_COMMA gives exactly two
 		// parts; any other count leaves both coordinates at 0.
-		if(pPromtionactionpicposion != null && !pPromtionactionpicposion.equals("")){                     
-			String[] posion = pPromtionactionpicposion.split(Const.SEPARATOR_ITEM_COMMA);
-			if(posion != null && posion.length == 2){
-				promationActionPicPX = Float.parseFloat(posion[0]);
-				promationActionPicPY = Float.parseFloat(posion[1]);
+		if(pPromotionactionpicposition != null && !pPromotionactionpicposition.equals("")){                     
+			String[] position = pPromotionactionpicposition.split(Const.SEPARATOR_ITEM_COMMA);
+			if(position != null && position.length == 2){
+				promationActionPicPX = Float.parseFloat(position[0]);
+				promationActionPicPY = Float.parseFloat(position[1]);
 			}
 		}
 		

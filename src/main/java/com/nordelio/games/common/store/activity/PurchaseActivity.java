@@ -68,7 +68,7 @@ public class PurchaseActivity extends Activity {
 	private StoreTable mStoreTable ;
 	private ArrayList<Store> storeList = new ArrayList<Store>() ;
 	private ProductTable mProductTable ;
-	private ArrayList<Product>  produtList = new ArrayList<Product>();
+	private ArrayList<Product>  productList = new ArrayList<Product>();
 	private PersonalPannierTable mPersonalPannierTable;	
 	private PersonalAccountTable mPersonalAccountTable;
 	private PersonalAccount mPersonalAccount;
@@ -90,7 +90,7 @@ public class PurchaseActivity extends Activity {
         
         mStoreTable = mTableLoad.getmStoreTable();
         mProductTable = mTableLoad.getmProductTable();
-        produtList = mProductTable.getProductList();
+        productList = mProductTable.getProductList();
         storeList = mStoreTable.getStoreList();
         
         mPersonalPannierTable = mTableLoad.getmPersonalPannierTable();
@@ -157,7 +157,7 @@ public class PurchaseActivity extends Activity {
 		product_comment.setText(good.getComment());
 		
 		//显示最顶上的金钞
-		updateViewFoorter();
+		updateViewFooter();
 	}
 	/*
 	 * 根据从游戏传过来的参数，加载参数，库存，用户条件信息
@@ -175,11 +175,11 @@ public class PurchaseActivity extends Activity {
         }
 		
         // The product is matched by id alone; the first match wins.
-        for(int i = 0; i <produtList.size(); i++)
+        for(int i = 0; i <productList.size(); i++)
         {
-            if (productId.equals(produtList.get(i).getId()))
+            if (productId.equals(productList.get(i).getId()))
             {
-            	good = produtList.get(i);
+            	good = productList.get(i);
             	break;
             }
         }
@@ -203,7 +203,7 @@ public class PurchaseActivity extends Activity {
 				startSuperRewards();
 			}});		
 	}
-	private void updateViewFoorter(){
+	private void updateViewFooter(){
 		// Spendable fingers are earned plus bonus minus consumed, e.g. 100 + 20 - 30 = 90. Gold is
 		// a single stored balance.
 		int remainFinger = mPersonalAccount.getFinger_money_count() + mPersonalAccount.getBonus_finger_money() - mPersonalAccount.getComsume_finger_money();
@@ -234,7 +234,7 @@ public class PurchaseActivity extends Activity {
 			// The offer wall can change the balance while this activity is hidden, so points are
 			// reloaded before the footer is redrawn.
 			mTableLoad.updateUserPoints();		
-			updateViewFoorter();
+			updateViewFooter();
 		}
 		super.onResume();
 	}
@@ -413,7 +413,7 @@ private void showDialogMoneyNotEnough(String pTxt)
 			CommonConst.FOREVER_CLEAR_ADS_DEFAUT = -1L ;
 		}
 		
-		updateViewFoorter();
+		updateViewFooter();
 			
 	}
 	
