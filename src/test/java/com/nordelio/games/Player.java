@@ -51,7 +51,7 @@ public class Player {
     }
 
     public RoleEntity bike() {
-        return get(scene(), "motorEntiy");
+        return get(scene(), "motorEntity");
     }
 
     /** Reads a field (also a private one) for an assertion. */

@@ -105,7 +105,7 @@ public class GameScene extends F2FScene {
     // entity
     private TMXLayer tmxLayer; // tmxLayer
     private ChangeableText mAddScoreText;
-    private RoleEntity motorEntiy; // 摩托车实体
+    private RoleEntity motorEntity; // 摩托车实体
     private ObstacleEntity[][] mObstacleEntity; // 障碍物实体
     private ArrayList<DynamicDialog> mDynamicDialog = new ArrayList<DynamicDialog>(); // 动态对话框
     private ArrayList<SurfaceEntity> mSurfaceList = new ArrayList<SurfaceEntity>(); // 障碍物表面实体列表
@@ -183,14 +183,14 @@ public class GameScene extends F2FScene {
 
     /**
      * Runs each frame but acts only after checkContact has used the last life. The
-     * motorEntiy.isDead check stops it from killing the rider twice. dieTime starts the 2750 ms
+     * motorEntity.isDead check stops it from killing the rider twice. dieTime starts the 2750 ms
      * wait in roleDieMsg.
      */
     public void separateRider() {
-        if (enableSeparated && !motorEntiy.isDead) {
+        if (enableSeparated && !motorEntity.isDead) {
             mContext.mResource.pauseSound(Resource.SOUNDTURE.TURNAROUD_SOUND);
             playSounds(Resource.SOUNDTURE.DIE_SOUND);
-            motorEntiy.roleDie();
+            motorEntity.roleDie();
             dieTime = System.currentTimeMillis();
         }
     }
@@ -223,7 +223,7 @@ public class GameScene extends F2FScene {
                 if (!isGameOver) {
                     if (!checkGameOver()) {
                         roleDieMsg();
-                        if (motorEntiy != null) {
+                        if (motorEntity != null) {
                             showSpeedUpPic();
                             disShowSpeedUpPic();
                         }
@@ -255,8 +255,8 @@ public class GameScene extends F2FScene {
     public void checkPassLevel() {
         // A level is passed when the motorcycle's right edge reaches the left edge of the
         // pass-level tile. That tile exists only if the map has a tile named PASSLEVEL.
-        if (passSprite != null && motorEntiy != null) {
-            if (motorEntiy.mMotorcycle.getX() + motorEntiy.mMotorcycle.getWidth() >= passSprite.getX()) {
+        if (passSprite != null && motorEntity != null) {
+            if (motorEntity.mMotorcycle.getX() + motorEntity.mMotorcycle.getWidth() >= passSprite.getX()) {
                 showGameoverDialog(true);
             }
         }
@@ -283,7 +283,7 @@ public class GameScene extends F2FScene {
         if (pIsStopGame) {
             mContext.getEngine().getCamera().setChaseShape(topRectangle);
         } else {
-            mContext.getEngine().getCamera().setChaseShape(motorEntiy.rider);
+            mContext.getEngine().getCamera().setChaseShape(motorEntity.rider);
         }
     }
 
@@ -443,8 +443,8 @@ public class GameScene extends F2FScene {
      * mCollideLimitDistance, whatever the area's width and height.
      */
     private boolean checkCollides(float pX, float pY, float pWidth, float pHeight) {
-        float centerx = motorEntiy.mMotorcycle.getX() + motorEntiy.mMotorcycle.getWidth() / 2;
-        float centery = motorEntiy.mMotorcycle.getY() + motorEntiy.mMotorcycle.getHeight() / 2;
+        float centerx = motorEntity.mMotorcycle.getX() + motorEntity.mMotorcycle.getWidth() / 2;
+        float centery = motorEntity.mMotorcycle.getY() + motorEntity.mMotorcycle.getHeight() / 2;
         float sprite_centerx = pX + pWidth / 2;
         float sprite_centery = pY + pHeight / 2;
         return Math.abs(sprite_centerx - centerx) <= mCollideLimitDistance
@@ -784,8 +784,8 @@ public class GameScene extends F2FScene {
      * opens only once per session.
      */
     public void roleDieMsg() {
-        if (!isDead && motorEntiy != null) {
-            if (motorEntiy.isDead && dieTime != 0) {
+        if (!isDead && motorEntity != null) {
+            if (motorEntity.isDead && dieTime != 0) {
                 if (System.currentTimeMillis() - dieTime > 2750) {
                     isDead = true;
                     showGameoverDialog(false);
@@ -802,48 +802,48 @@ public class GameScene extends F2FScene {
             Body body2 = contact.getFixtureB().getBody();
 
             // 判断车手是否碰地面
-            if (!motorEntiy.isDead) {
+            if (!motorEntity.isDead) {
                 if (checkSurfaceBody(body1, body2, "0")) {
                     // 判断生命
-                    if (motorEntiy.lifeNum <= 1) {
+                    if (motorEntity.lifeNum <= 1) {
                         // On the last life the rider is not killed here. separateRider does that
                         // on the next frame update, outside the physics callback.
                         enableSeparated = true;
                         return;
                     } else {
-                        motorEntiy.lifeNum -= 1;
-                        motorEntiy.isDead = true;
-                        motorEntiy.setRoleLifeUp();
+                        motorEntity.lifeNum -= 1;
+                        motorEntity.isDead = true;
+                        motorEntity.setRoleLifeUp();
                     }
 
                 }
             }
 
-            if (!motorEntiy.isDead) {
+            if (!motorEntity.isDead) {
                 if (checkBoxBody(body1, body2, "0")) {
                     // 判断生命
-                    if (motorEntiy.lifeNum <= 1) {
+                    if (motorEntity.lifeNum <= 1) {
                         enableSeparated = true;
                         return;
                     } else {
-                        motorEntiy.lifeNum -= 1;
-                        motorEntiy.isDead = true;
-                        motorEntiy.setRoleLifeUp();
+                        motorEntity.lifeNum -= 1;
+                        motorEntity.isDead = true;
+                        motorEntity.setRoleLifeUp();
                     }
                 }
-            } else if (motorEntiy.isDead) {
+            } else if (motorEntity.isDead) {
                 if (checkBoxBody(body1, body2, "0")) {
                 }
             }
 
             // 判断是否碰壁
-            if (!motorEntiy.isDead) {
+            if (!motorEntity.isDead) {
                 // wallBody is only the right-hand wall past the map's end. Touching it with any
                 // part of the bike counts as passing the level.
-                if (checkBodyCollide(body1, body2, wallBody, motorEntiy.roleBody)
-                        || checkBodyCollide(body1, body2, wallBody, motorEntiy.mMotoBody)
-                        || checkBodyCollide(body1, body2, wallBody, motorEntiy.mWheelBody1)
-                        || checkBodyCollide(body1, body2, wallBody, motorEntiy.mWheelBody2)) {
+                if (checkBodyCollide(body1, body2, wallBody, motorEntity.roleBody)
+                        || checkBodyCollide(body1, body2, wallBody, motorEntity.mMotoBody)
+                        || checkBodyCollide(body1, body2, wallBody, motorEntity.mWheelBody1)
+                        || checkBodyCollide(body1, body2, wallBody, motorEntity.mWheelBody2)) {
                     showGameoverDialog(true);
                 }
             }
@@ -863,14 +863,14 @@ public class GameScene extends F2FScene {
             Body body1 = contact.getFixtureA().getBody();
             Body body2 = contact.getFixtureB().getBody();
             // 前轮
-            if (motorEntiy != null) {
+            if (motorEntity != null) {
                 if (checkSurfaceBody(body1, body2, "2") || checkBoxBody(body1, body2, "2")) {
                     frontWheelContact = true;
                 }
             }
 
             // 后轮
-            if (motorEntiy != null) {
+            if (motorEntity != null) {
                 if (checkSurfaceBody(body1, body2, "3") || checkBoxBody(body1, body2, "3")) {
                     behindWheelContact = true;
                 }
@@ -886,14 +886,14 @@ public class GameScene extends F2FScene {
             Body body1 = contact.getFixtureA().getBody();
             Body body2 = contact.getFixtureB().getBody();
             // 前轮
-            if (motorEntiy != null) {
+            if (motorEntity != null) {
                 if (checkSurfaceBody(body1, body2, "2") || checkBoxBody(body1, body2, "2")) {
                     frontWheelContact = false;
                 }
             }
 
             // 后轮
-            if (motorEntiy != null) {
+            if (motorEntity != null) {
                 if (checkSurfaceBody(body1, body2, "3") || checkBoxBody(body1, body2, "3")) {
                     behindWheelContact = false;
                 }
@@ -911,9 +911,9 @@ public class GameScene extends F2FScene {
             if (mHudMenu != null) {
                 mHudMenu.setScore(mScore);
             }
-            createTextAddScore("+" + String.valueOf(pScore), motorEntiy.mMotorcycle.getX()
-                            + motorEntiy.mMotorcycle.getWidth() / 2,
-                    motorEntiy.mMotorcycle.getY() + motorEntiy.mMotorcycle.getHeight() / 2);
+            createTextAddScore("+" + String.valueOf(pScore), motorEntity.mMotorcycle.getX()
+                            + motorEntity.mMotorcycle.getWidth() / 2,
+                    motorEntity.mMotorcycle.getY() + motorEntity.mMotorcycle.getHeight() / 2);
         }
     }
 
@@ -952,8 +952,8 @@ public class GameScene extends F2FScene {
     public boolean checkGameOver() {
         boolean retValue = false;
         if (!isGameOver) {
-            if (motorEntiy != null && motorEntiy.mMotorcycle != null) {
-                if (motorEntiy.mMotorcycle.getY() + motorEntiy.mMotorcycle.getHeight() >= CommonConst.MAP_HEIGHT) {
+            if (motorEntity != null && motorEntity.mMotorcycle != null) {
+                if (motorEntity.mMotorcycle.getY() + motorEntity.mMotorcycle.getHeight() >= CommonConst.MAP_HEIGHT) {
                     showGameoverDialog(false);
                     retValue = true;
                 }
@@ -1032,7 +1032,7 @@ public class GameScene extends F2FScene {
                 boolean isSpeedUp;
                 // A touch to the right of the rider means accelerate. A touch to the left brakes
                 // or reverses.
-                if (touchEvents.get(i).getX() > motorEntiy.rider.getX()) {
+                if (touchEvents.get(i).getX() > motorEntity.rider.getX()) {
                     // 向前走
                     isSpeedUp = true;
                 } else {
@@ -1042,19 +1042,19 @@ public class GameScene extends F2FScene {
 
                 isKeyDown = true;
                 enableSpeedUp = isSpeedUp;
-                if (isSpeedUp && !motorEntiy.isDead && (behindWheelContact || frontWheelContact)) {
+                if (isSpeedUp && !motorEntity.isDead && (behindWheelContact || frontWheelContact)) {
                     playSpeedUpSound(true, true);
                 } else {
-                    if (!isSpeedUp && !motorEntiy.isDead) {
+                    if (!isSpeedUp && !motorEntity.isDead) {
                         playSpeedUpSound(false, false);
 
                         mContext.mResource.pauseSound(Resource.SOUNDTURE.SPEEDED_END_SOUND);
 
-                        Log.d("motorEntiy.mMotor1.getJointSpeed()",
-                                String.valueOf(motorEntiy.mMotor1.getJointSpeed()));
+                        Log.d("motorEntity.mMotor1.getJointSpeed()",
+                                String.valueOf(motorEntity.mMotor1.getJointSpeed()));
 
-                        if ((motorEntiy.mMotor1.getJointSpeed() > 1f
-                                || motorEntiy.mMotor1.getJointSpeed() < -1f) && (behindWheelContact || frontWheelContact)) {
+                        if ((motorEntity.mMotor1.getJointSpeed() > 1f
+                                || motorEntity.mMotor1.getJointSpeed() < -1f) && (behindWheelContact || frontWheelContact)) {
                             playSounds(Resource.SOUNDTURE.BRAKEUP_SOUND);
                         }
                     }
@@ -1071,8 +1071,8 @@ public class GameScene extends F2FScene {
                 isKeyDown = false;
                 enableSpeedUp = false;
                 mGrabbed = false;
-                if (motorEntiy != null) {
-                    motorEntiy.setSpeededDown();
+                if (motorEntity != null) {
+                    motorEntity.setSpeededDown();
                 }
 
                 // 重置油门
@@ -1087,20 +1087,20 @@ public class GameScene extends F2FScene {
      */
     public void updateTouchEvents() {
         if (isKeyDown) {
-            if (motorEntiy != null) {
-                motorEntiy.setSpeededUp(enableSpeedUp);
-                if (enableSpeedUp && !motorEntiy.isDead && (behindWheelContact || frontWheelContact)) {
+            if (motorEntity != null) {
+                motorEntity.setSpeededUp(enableSpeedUp);
+                if (enableSpeedUp && !motorEntity.isDead && (behindWheelContact || frontWheelContact)) {
                     playSpeedUpSound(true, true);
                 } else {
-                    if (!enableSpeedUp && !motorEntiy.isDead) {
+                    if (!enableSpeedUp && !motorEntity.isDead) {
                         playSpeedUpSound(false, false);
 
                         mContext.mResource.pauseSound(Resource.SOUNDTURE.SPEEDED_END_SOUND);
 
-                        Log.d("motorEntiy.mMotor1.getJointSpeed()",
-                                String.valueOf(motorEntiy.mMotor1.getJointSpeed()));
+                        Log.d("motorEntity.mMotor1.getJointSpeed()",
+                                String.valueOf(motorEntity.mMotor1.getJointSpeed()));
 
-                        if (motorEntiy.mMotor1.getJointSpeed() > 1.5f || motorEntiy.mMotor1.getJointSpeed() < -1.5f) {
+                        if (motorEntity.mMotor1.getJointSpeed() > 1.5f || motorEntity.mMotor1.getJointSpeed() < -1.5f) {
                             playSounds(Resource.SOUNDTURE.BRAKEUP_SOUND);
                         }
                     }
@@ -1130,22 +1130,22 @@ public class GameScene extends F2FScene {
             Log.e("initializeRole_Error", e.toString());
         }
 
-        motorEntiy = new RoleEntity(mPhysicsWorld, PX, PY, this, pLayerIndex, mTiledMapScale, maxSpeed, acceleration,
+        motorEntity = new RoleEntity(mPhysicsWorld, PX, PY, this, pLayerIndex, mTiledMapScale, maxSpeed, acceleration,
                 force, pDensity, pElasticity, pFriction);
-        motorEntiy.createMotor(mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_MOTORCYCLE.mKey),
+        motorEntity.createMotor(mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_MOTORCYCLE.mKey),
                 mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_WHEEL.mKey),
                 mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_RIEDER.mKey));
 
-        motorEntiy.setExplosion(mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_EXPLOSION.mKey));
+        motorEntity.setExplosion(mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_EXPLOSION.mKey));
 
         // chase camera
         ((SmoothCamera) mContext.getEngine().getCamera()).setBounds(0, CommonConst.MAP_WIDTH, 0, CommonConst.MAP_HEIGHT);
         ((SmoothCamera) mContext.getEngine().getCamera()).setMaxVelocityX(CommonConst.MAP_WIDTH);
         ((SmoothCamera) mContext.getEngine().getCamera()).setMaxVelocityY(CommonConst.MAP_HEIGHT);
         ((SmoothCamera) mContext.getEngine().getCamera()).setBoundsEnabled(true);
-        mContext.getEngine().getCamera().setChaseShape(motorEntiy.rider);
+        mContext.getEngine().getCamera().setChaseShape(motorEntity.rider);
         // The starting body x is the zero point for the distance shown in the HUD.
-        startPX = motorEntiy.mMotoBody.getWorldCenter().x;
+        startPX = motorEntity.mMotoBody.getWorldCenter().x;
     }
 
     // 加载轮廓
@@ -1278,11 +1278,11 @@ public class GameScene extends F2FScene {
 
     // 设置距离
     private void updateDistance() {
-        float pX = motorEntiy.mMotoBody.getWorldCenter().x;
+        float pX = motorEntity.mMotoBody.getWorldCenter().x;
         int distance = (int) (pX - startPX);
         // The HUD changes only while the rider is alive, the distance is not negative, and the
         // whole-unit value has changed.
-        if (!motorEntiy.isDead && distance >= 0 && distance != lastDistance) {
+        if (!motorEntity.isDead && distance >= 0 && distance != lastDistance) {
             mHudMenu.remainTimeText.setText(String.valueOf(distance) + "m", true);
             lastDistance = distance;
         }
@@ -1298,8 +1298,8 @@ public class GameScene extends F2FScene {
             }
         }
 
-        if (motorEntiy != null) {
-            motorEntiy.destroyBody(mPhysicsWorld);
+        if (motorEntity != null) {
+            motorEntity.destroyBody(mPhysicsWorld);
         }
 
         int nCount = mSurfaceList.size();
@@ -1444,10 +1444,10 @@ public class GameScene extends F2FScene {
      */
     public void showSpeedUpPic() {
         if (behindWheelContact) {
-            if (motorEntiy.roleBody.getLinearVelocityFromWorldPoint(motorEntiy.roleBody.getWorldCenter()).x <= 0
-                    && motorEntiy.mMotor1 != null && motorEntiy.mMotor1.getMotorSpeed() < 0) {
-                showSpeedUpPic(motorEntiy.mWheel1.getX() - speedUpPicWidth, motorEntiy.mWheel1.getY()
-                        + (motorEntiy.mWheel1.getHeightScaled() - speedUpPicHeight) / 2);
+            if (motorEntity.roleBody.getLinearVelocityFromWorldPoint(motorEntity.roleBody.getWorldCenter()).x <= 0
+                    && motorEntity.mMotor1 != null && motorEntity.mMotor1.getMotorSpeed() < 0) {
+                showSpeedUpPic(motorEntity.mWheel1.getX() - speedUpPicWidth, motorEntity.mWheel1.getY()
+                        + (motorEntity.mWheel1.getHeightScaled() - speedUpPicHeight) / 2);
             }
         }
     }
@@ -1455,7 +1455,7 @@ public class GameScene extends F2FScene {
     // 油门取消
     public void disShowSpeedUpPic() {
         // Hidden as soon as the body moves right or the rear wheel leaves the ground.
-        if (motorEntiy.roleBody.getLinearVelocityFromWorldPoint(motorEntiy.roleBody.getWorldCenter()).x > 0
+        if (motorEntity.roleBody.getLinearVelocityFromWorldPoint(motorEntity.roleBody.getWorldCenter()).x > 0
                 || !behindWheelContact) {
             disappearSpeedUpPic();
         }
@@ -1539,17 +1539,17 @@ public class GameScene extends F2FScene {
     @Override
     public void handleAccelerometerChangedEvent(AccelerometerData pAccelerometerData) {
         super.onAccelerometerChanged(pAccelerometerData);
-        if (motorEntiy != null && !isGameOver && !motorEntiy.isDead) {
+        if (motorEntity != null && !isGameOver && !motorEntity.isDead) {
             sensorY = pAccelerometerData.getY();
             // Tilt inside ±1.3 resets the rider's lean. Beyond that, the strength is the tilt
             // divided by 11, so a reading of 5.5 gives 0.5. The sign picks the direction.
             if (sensorY >= 1.3f) {
-                motorEntiy.setStrength(false, sensorY / 11);
+                motorEntity.setStrength(false, sensorY / 11);
             } else if (sensorY <= -1.3f) {
                 // back
-                motorEntiy.setStrength(true, sensorY / 11);
+                motorEntity.setStrength(true, sensorY / 11);
             } else if ((sensorY >= 0 && sensorY < 1.3f) || (sensorY < 0 && sensorY > -1.3f)) {
-                motorEntiy.riderBackReset();
+                motorEntity.riderBackReset();
             }
         }
     }
@@ -1559,8 +1559,8 @@ public class GameScene extends F2FScene {
     @Override
     public void setActionUpOperation() {
         mGrabbed = false;
-        if (motorEntiy != null) {
-            motorEntiy.setSpeededDown();
+        if (motorEntity != null) {
+            motorEntity.setSpeededDown();
         }
         playSpeedUpSound(false, true);
     }
