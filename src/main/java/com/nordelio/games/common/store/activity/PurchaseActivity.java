@@ -68,7 +68,7 @@ public class PurchaseActivity extends Activity {
 	private StoreTable mStoreTable ;
 	private ArrayList<Store> storeList = new ArrayList<Store>() ;
 	private ProductTable mProductTable ;
-	private ArrayList<Product>  productList = new ArrayList<Product>();
+	private ArrayList<Product>  produtList = new ArrayList<Product>();
 	private PersonalPannierTable mPersonalPannierTable;	
 	private PersonalAccountTable mPersonalAccountTable;
 	private PersonalAccount mPersonalAccount;
@@ -90,7 +90,7 @@ public class PurchaseActivity extends Activity {
         
         mStoreTable = mTableLoad.getmStoreTable();
         mProductTable = mTableLoad.getmProductTable();
-        productList = mProductTable.getProductList();
+        produtList = mProductTable.getProductList();
         storeList = mStoreTable.getStoreList();
         
         mPersonalPannierTable = mTableLoad.getmPersonalPannierTable();
@@ -98,7 +98,7 @@ public class PurchaseActivity extends Activity {
         
         // The first account in the list is the current player, so the account table must hold at
         // least one entry.
-        mPersonalAccount = mPersonalAccountTable.getPersonalAccountList().get(0);
+        mPersonalAccount = (PersonalAccount)mPersonalAccountTable.getPersonalAccountList().get(0);
         
         findView();
         // Must run before loadPurchaseInfo, which matches rows against storeId and productId.
@@ -175,11 +175,11 @@ public class PurchaseActivity extends Activity {
         }
 		
         // The product is matched by id alone; the first match wins.
-        for(int i = 0; i <productList.size(); i++)
+        for(int i = 0; i <produtList.size(); i++)
         {
-            if (productId.equals(productList.get(i).getId()))
+            if (productId.equals(produtList.get(i).getId()))
             {
-            	good = productList.get(i);
+            	good = produtList.get(i);
             	break;
             }
         }
@@ -337,8 +337,11 @@ private void showDialogMoneyNotEnough(String pTxt)
 			}
 		}
 		
+		boolean ret = true;
+		
 		// A true result means the product is outside its sale period.
-		if(mTableLoad.checkProductTerm(this.storeId, this.productId)){
+		ret = mTableLoad.checkProductTerm(this.storeId, this.productId);
+		if(ret==true){
 			//时间不可用
 			showDialog(this.getResources().getString(R.string.store_tip_expire));
 			return;
@@ -364,7 +367,7 @@ private void showDialogMoneyNotEnough(String pTxt)
 		// If the product is already in the basket its count is raised; otherwise a new basket row
 		// is added.
 		for (int i = 0 ; i<mPersonalPannierTable.getPersonalPannierList().size(); i++){
-			PersonalPannier pa = mPersonalPannierTable.getPersonalPannierList().get(i);
+			PersonalPannier pa = (PersonalPannier)mPersonalPannierTable.getPersonalPannierList().get(i);
 			if (pa.getProduct_id().equals(productId)){
 				isFind = true;
 				pa.setProduct_count(pa.getProduct_count() + purchaseCount);
