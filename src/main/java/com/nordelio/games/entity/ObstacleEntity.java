@@ -17,7 +17,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  */
 public class ObstacleEntity {
     public float mAlpha ;
-    public boolean _enableTuch = true ;//是否可以点击
+    public boolean _enableTouch = true ;//是否可以点击
     public Body _body ; //每个类生成自己的body
     public int _score ;//分值
     public Const.OBSTACLE_TYPE _type = null;

@@ -45,7 +45,7 @@ public class RoleEntity {
 
 	public RevoluteJoint mMotor1;
 	public RevoluteJoint mMotor2;
-	public WeldJoint mMotor3;
+	public WeldJoint mRiderWeld;
 
 
 	public float PX;
@@ -240,7 +240,7 @@ public class RoleEntity {
 		// Welds the rider rigidly to the frame at the rider's centre. roleDie removes this weld.
 		weldJointDef.initialize(roleBody, mMotoBody, roleBody.getWorldCenter());
 		weldJointDef.collideConnected = true;
-		mMotor3 = (WeldJoint)physicsWorld.createJoint(weldJointDef);
+		mRiderWeld = (WeldJoint)physicsWorld.createJoint(weldJointDef);
 
 		// Sets the baseline that getRotation measures flips from.
 		setLastRotation();
@@ -254,10 +254,10 @@ public class RoleEntity {
 		if (!isDead) {
 			isDead = true;
 
-			if (mMotor3 != null) {
+			if (mRiderWeld != null) {
 
-				physicsWorld.destroyJoint(mMotor3);
-				mMotor3 = null;
+				physicsWorld.destroyJoint(mRiderWeld);
+				mRiderWeld = null;
 			}
 
 			if (mMotor1 != null) {
@@ -310,8 +310,8 @@ public class RoleEntity {
 				mMotor2 = null;
 			}
 
-			if (mMotor3 != null)
-				physicsWorld.destroyJoint(mMotor3);
+			if (mRiderWeld != null)
+				physicsWorld.destroyJoint(mRiderWeld);
 
 			PhysicsConnector facePhysicsConnector = pPhysicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(mMotorcycle);

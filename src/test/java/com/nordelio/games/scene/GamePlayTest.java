@@ -159,7 +159,7 @@ public class GamePlayTest {
         }
         RoleEntity bike = player.bike();
         assertTrue(bike.isDead);
-        assertNull(bike.mMotor3);
+        assertNull(bike.mRiderWeld);
         assertTrue(bike.explosion.isVisible());
         assertFalse(bike.mMotorcycle.isVisible());
         player.idle(2600);
