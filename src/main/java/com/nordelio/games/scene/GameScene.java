@@ -197,8 +197,8 @@ public class GameScene extends F2FScene {
 
     /**
      * Sets up one play session. The physics world must exist before the walls and tile entities
-     * add bodies to it. The HUD is built before the tile map so mAddScoreText and mHudMenu already exist
-     * when scoring starts.
+     * add bodies to it. The HUD is built before the tile map so mAddScoreText and mHudMenu already
+     * exist when scoring starts.
      */
     public void startGame() {
         frontWheelContact = true;
